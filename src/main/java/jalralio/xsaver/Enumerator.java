@@ -1,0 +1,8 @@
+package jalralio.xsaver;
+
+public class Enumerator {
+
+    public enum Result {
+        OK, ERROR
+    }
+}
