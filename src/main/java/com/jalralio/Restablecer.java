@@ -121,19 +121,23 @@ public class Restablecer {
         }
 
         conn = DriverManager.getConnection("jdbc:mysql://" + ser + ":" + pto + "/" + dbname, user, pwd);
-        st = conn.createStatement();
+        try {
+            st = conn.createStatement();
 
-        String sql = "SELECT * FROM subversion s WHERE s.sub_id = 1";
-        ResultSet rs = st.executeQuery(sql);
-        if (rs.next()) {
-            Date fDB = rs.getDate("fecha");
-            if (fDB.compareTo(fecha) == 0) {
-                return 0;
-            } else {
-                return -1;
+            String sql = "SELECT * FROM subversion s WHERE s.sub_id = 1";
+            ResultSet rs = st.executeQuery(sql);
+            if (rs.next()) {
+                Date fDB = rs.getDate("fecha");
+                if (fDB.compareTo(fecha) == 0) {
+                    return 0;
+                } else {
+                    return -1;
+                }
             }
+            return -1;
+        } finally {
+            conn.close();
         }
-        return -1;
 
     }
 }
